@@ -13,14 +13,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 
-import m3.NotificationBuilders;
+import java.util.Objects;
 
-import z4.Comparisons;
+import m3.NotificationBuilders;
 
 public final class UpdatedReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context ctx, Intent intent) {
-        if (!Comparisons.equal(intent.getAction(), "android.intent.action.MY_PACKAGE_REPLACED")) return;
+        if (!Objects.equals(intent.getAction(), "android.intent.action.MY_PACKAGE_REPLACED")) return;
 
         Intent launch = ctx.getPackageManager().getLaunchIntentForPackage(ctx.getPackageName());
         // Without a launcher activity there is nothing to open, so nothing is shown.

@@ -15,8 +15,6 @@ import android.os.Build;
 
 import java.util.Objects;
 
-import m3.NotificationBuilders;
-
 public final class UpdatedReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context ctx, Intent intent) {

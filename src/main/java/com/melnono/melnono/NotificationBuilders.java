@@ -1,4 +1,4 @@
-package m3;
+package com.melnono.melnono;
 
 import android.app.Notification;
 import android.app.NotificationChannel;

@@ -18,14 +18,13 @@ import java.util.Objects;
 public final class UpdatedReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context ctx, Intent intent) {
-        if (!Objects.equals(intent.getAction(), "android.intent.action.MY_PACKAGE_REPLACED")) return;
+        if (!Objects.equals(intent.getAction(), Intent.ACTION_MY_PACKAGE_REPLACED)) return;
 
         Intent launch = ctx.getPackageManager().getLaunchIntentForPackage(ctx.getPackageName());
         // Without a launcher activity there is nothing to open, so nothing is shown.
         if (launch == null) return;
         // NEW_TASK is needed because a receiver context has no activity task to start into.
-        launch = launch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        if (launch == null) return;
+        launch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
         // Only below Q is a direct start tried; if it throws, control falls through to the
         // notification.
